@@ -13,13 +13,13 @@ import com.translation.happy.chinese.newyear.wishes.R;
 
 import common.util.MessageUtil;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * About screen with three rows (rate, share, feedback). All three are routed to the single onClick
  * below.
  */
-public class AboutActivity extends h_2 implements View.OnClickListener {
+public class AboutActivity extends AppCompatActivity implements View.OnClickListener {
 
     public LinearLayout praiseLayout;
 
@@ -32,7 +32,7 @@ public class AboutActivity extends h_2 implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(toolbar);
+        setSupportActionBar(toolbar);
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,7 +14,7 @@ import com.jalsanex.blessings.data.CollectionData;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.translation.happy.chinese.newyear.wishes.R;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import org.litepal.LitePal;
 /**
  * Lists saved CollectionData rows, or shows an empty view when there are none.
  */
-public class CollectionActivity extends h_2{
+public class CollectionActivity extends AppCompatActivity{
 
 
     public RecyclerView recyclerView;
@@ -47,7 +47,7 @@ public class CollectionActivity extends h_2{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collection);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        v(toolbar);
+        setSupportActionBar(toolbar);
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -19,7 +19,7 @@ import app.ui.base.pager.adapter.MainPagerAdapter;
 
 import common.util.MessageUtil;
 
-import d.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Main screen with a tabbed pager, a search button, and icons for about and collection. Back opens
@@ -51,11 +51,11 @@ public class MainActivity extends BaseActivity {
 		// Back shows a dialog with rate, cancel and exit choices. The method returns true for
 		// every key, so no key event reaches default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			g_2.a exitDialog = new g_2.a(MainActivity.this);
+			AlertDialog.Builder exitDialog = new AlertDialog.Builder(MainActivity.this);
 			String tip = new StringBuilder("").append(MainActivity.this.getString(R.string.text_5)).toString();
-			exitDialog.a.d = tip;
+			exitDialog.setTitle(tip);
 			String content = new StringBuilder("").append(MainActivity.this.getString(R.string.text_6)).toString();
-			exitDialog.a.f = content;
+			exitDialog.setMessage(content);
 			String rateText = new StringBuilder("").append(MainActivity.this.getString(R.string.text_7)).toString();
 			DialogInterface.OnClickListener rateListener = new DialogInterface.OnClickListener() {
 				@Override
@@ -81,8 +81,7 @@ public class MainActivity extends BaseActivity {
 					}
 				}
 			};
-			exitDialog.a.k = rateText;
-			exitDialog.a.l = rateListener;
+			exitDialog.setNeutralButton(rateText, rateListener);
 			String cancelText = new StringBuilder("").append(MainActivity.this.getString(R.string.text_8)).toString();
 			DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
 
@@ -91,8 +90,7 @@ public class MainActivity extends BaseActivity {
 					dialog.dismiss();
 				}
 			};
-			exitDialog.a.i = cancelText;
-			exitDialog.a.j = cancelListener;
+			exitDialog.setNegativeButton(cancelText, cancelListener);
 			String exitText = new StringBuilder("").append(MainActivity.this.getString(R.string.text_9)).toString();
 			DialogInterface.OnClickListener exitListener = new DialogInterface.OnClickListener() {
 
@@ -102,9 +100,8 @@ public class MainActivity extends BaseActivity {
 					terminateApp(MainActivity.this);
 				}
 			};
-			exitDialog.a.g = exitText;
-			exitDialog.a.h = exitListener;
-			exitDialog.a().show();
+			exitDialog.setPositiveButton(exitText, exitListener);
+			exitDialog.create().show();
 		}
 		return  true;
 
@@ -120,7 +117,7 @@ public class MainActivity extends BaseActivity {
 
 		// Create the adapter that will return a fragment for each of the
 		// primary sections of the activity.
-		MainPagerAdapter pagerAdapter = new MainPagerAdapter(this, this.m());
+		MainPagerAdapter pagerAdapter = new MainPagerAdapter(this, this.getSupportFragmentManager());
 
 		// Set up the ViewPager with the sections adapter.
 		ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);

@@ -28,7 +28,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.translation.happy.chinese.newyear.wishes.R;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.c.b.a.a.e_2;
 import e.c.b.a.a.w.c_2;
@@ -56,7 +56,7 @@ import org.litepal.LitePal;
  * extra, and the card in heka_ll can be recoloured, given a new background, copied, shared or
  * saved.
  */
-public class MoreActivity extends h_2 implements View.OnClickListener {
+public class MoreActivity extends AppCompatActivity implements View.OnClickListener {
 
     public LinearLayout hekaLayout; //贺卡
     public RelativeLayout signatureLayout; //署名
@@ -88,7 +88,7 @@ public class MoreActivity extends h_2 implements View.OnClickListener {
         setContentView(R.layout.activity_more);
         Toolbar toolbar = findViewById(R.id.toolbar);
         //设置工具栏
-        v(toolbar);
+        setSupportActionBar(toolbar);
         FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
                                    @Override
@@ -353,9 +353,8 @@ public class MoreActivity extends h_2 implements View.OnClickListener {
                 break;
             case R.id.baocun_ll:
                 try {
-                    // Cursors are hidden while the bitmap is produced from heka_ll. In this first
-                    // route they are not turned back on; only the fallback's finally restores
-                    // them.
+                    // Cursors are hidden while the bitmap is produced from heka_ll, and shown
+                    // again after the save, here or in the fallback's finally.
                     signatureEdit.setCursorVisible(false);
                     blessingEdit.setCursorVisible(false);
                     hekaLayout = findViewById(R.id.heka_ll);
@@ -373,6 +372,8 @@ public class MoreActivity extends h_2 implements View.OnClickListener {
                     shareImgIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
                     d.r.a.a(MoreActivity.this, "" + getString(R.string.text_13));
+                    signatureEdit.setCursorVisible(true);
+                    blessingEdit.setCursorVisible(true);
                 } catch (Exception shareException) {
                     // Second route: write a PNG into the public Downloads folder, first checking
                     // the two storage permissions.
@@ -440,7 +441,7 @@ public class MoreActivity extends h_2 implements View.OnClickListener {
                                                     if (neverAskAgain) {
                                                         d.r.a.a(MoreActivity.this, "" + getString(R.string.text_18));
                                                         //按被拒绝的权限选择要打开的页面
-                                                        d.l.b.e_2 hostActivity = MoreActivity.this;
+                                                        androidx.fragment.app.FragmentActivity hostActivity = MoreActivity.this;
                                                         Intent settingsIntent;
                                                         // The settings page depends on what was denied. A
                                                         // single special permission gets its own page.

@@ -25,7 +25,7 @@ import app.welcome.task.AlertDialog2;
 import app.welcome.task.LoadFinishedRunnable;
 import app.welcome.task.SplashCountDownTimer;
 import app.welcome.task.WelcomeDatabaseListener;
-import e.c.d.i_2;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -194,9 +194,9 @@ public class WelcomeActivity extends Activity {
             }
             String chunjieText = builder.toString();
 
-            i_2 gson = new i_2();
-            Type type = new AlertDialog2(activity).b;
-            List<Data> list = (List<Data>) gson.b(chunjieText, type);
+            Gson gson = new Gson();
+            Type type = new AlertDialog2(activity).getType();
+            List<Data> list = (List<Data>) gson.fromJson(chunjieText, type);
             double all = list.size();
             MessageUtil.log("list 长度 ：" + all);
 

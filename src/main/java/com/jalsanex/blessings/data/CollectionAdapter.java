@@ -11,12 +11,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalsanex.blessings.MoreActivity;
 import com.translation.happy.chinese.newyear.wishes.R;
 
-import app.util.MessageUtil;
+import common.util.MessageUtil;
 
 import com.blessings.translate.api.TranslationResult;
 import com.blessings.translate.api.TranslationService;
@@ -184,8 +185,11 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
                     //retrofit
                     Retrofit.Builder builder = new Retrofit.Builder();
                     // Retrofit needs the base URL to end with "/" so that the relative path in
-                    // TranslationService resolves under it.
-                    builder.baseUrl("https://fanyi-api.baidu.com/api/trans/vip/");
+                    // TranslationService resolves under it. The setting translation.base.url
+                    // points it elsewhere, such as a stand-in server on this machine.
+                    builder.baseUrl(System.getProperty("translation.base.url", "https://fanyi-api.baidu.com/api/trans/vip/"));
+                    // Callbacks run on the main thread, on a device and on a plain JVM alike.
+                    builder.callbackExecutor(ContextCompat.getMainExecutor(context));
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     GsonConverterFactory factory = GsonConverterFactory.create(gson);
                     builder.addConverterFactory(factory);
@@ -199,8 +203,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
                         public void onResponse(Call<TranslationResult> call, Response<TranslationResult> response) {
                             TranslationResult body=response.body();
                             Objects.requireNonNull(body);
-                            //结果不为空时也抛出空指针异常
-                            throw new NullPointerException();
+                            result=body.getTrans_result().get(0).getDst();
+                            holder.fanyi_tv.setText(result);
                         }
                         @Override
                         public void onFailure(Call<TranslationResult> call, Throwable t) {

@@ -1,0 +1,23 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry here): the banner view, shown as a plain placeholder.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import e.c.b.a.a.e_2;
+
+public class AdView extends TextView {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void a(e_2 request) {
+        setText("广告");
+        setGravity(Gravity.CENTER);
+        setBackgroundColor(0xFFDDDDDD);
+        setTextColor(0xFF333333);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry here): an object wrapper.
+package e.c.b.a.c;
+
+public class b<T> {
+
+    public final T a;
+
+    public b(T a) {
+        this.a = a;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry here): the feature flags.
+package e.c.b.a.e.a;
+
+import android.content.Context;
+
+public class d0 {
+
+    public static final p<Boolean> G2 = new p<>(false);
+
+    public static void a(Context context) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (not served by any registry here): the initialization status holder.
+package e.c.b.a.e.a;
+
+public class im2 {
+
+    public im2(dm2 manager) {
+    }
+}
