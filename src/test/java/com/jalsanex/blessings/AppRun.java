@@ -4,6 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.translation.happy.chinese.newyear.wishes.R;
 
 import org.robolectric.Robolectric;
 
@@ -42,5 +49,25 @@ final class AppRun {
     /** The first start: the database is filled from the assets, then the main screen opens. */
     static MainActivity startMain() {
         return Robolectric.buildActivity(MainActivity.class, startSplash()).setup().get();
+    }
+
+    /** The list of the main screen's open tab (the one resumed page). */
+    static RecyclerView openTab(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page.isResumed()) {
+                return (RecyclerView) page.getView();
+            }
+        }
+        throw new AssertionError("no open tab");
+    }
+
+    /** A row's view, laid out by the list. */
+    static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
