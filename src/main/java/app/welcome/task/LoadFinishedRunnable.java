@@ -23,42 +23,25 @@ public class LoadFinishedRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!activity.chunjieLoaded && stored("春节")) {
-            activity.chunjieLoaded = true;
-            loaded("春节");
-        }
-        if (!activity.bainianLoaded && stored("拜年")) {
-            activity.bainianLoaded = true;
-            loaded("拜年");
-        }
-        if (!activity.chuxiLoaded && stored("除夕")) {
-            activity.chuxiLoaded = true;
-            loaded("除夕");
-        }
-        if (!activity.xinnianLoaded && stored("新年祝福")) {
-            activity.xinnianLoaded = true;
-            loaded("新年祝福");
-        }
-        if (!activity.yuandanLoaded && stored("元旦")) {
-            activity.yuandanLoaded = true;
-            loaded("元旦");
-        }
-        if (!activity.yuanxiaoLoaded && stored("元宵")) {
-            activity.yuanxiaoLoaded = true;
-            loaded("元宵");
-        }
+        activity.chunjieLoaded = check(activity.chunjieLoaded, "春节");
+        activity.bainianLoaded = check(activity.bainianLoaded, "拜年");
+        activity.chuxiLoaded = check(activity.chuxiLoaded, "除夕");
+        activity.xinnianLoaded = check(activity.xinnianLoaded, "新年祝福");
+        activity.yuandanLoaded = check(activity.yuandanLoaded, "元旦");
+        activity.yuanxiaoLoaded = check(activity.yuanxiaoLoaded, "元宵");
     }
 
-    private static boolean stored(String category) {
-        return !LitePal.where("type = ?", category).find(NewYearData.class).isEmpty();
-    }
-
-    private void loaded(String category) {
+    /** The flag's new value: a category that now has rows is loaded, and its 100% is sent. */
+    private boolean check(boolean loaded, String category) {
+        if (loaded || LitePal.where("type = ?", category).find(NewYearData.class).isEmpty()) {
+            return loaded;
+        }
         Message message = new Message();
         Bundle b = new Bundle();
         b.putInt("i", 100);
         b.putString("typeData", category);
         message.setData(b);
         activity.handler.sendMessage(message);
+        return true;
     }
 }

@@ -17,7 +17,7 @@ import java.util.concurrent.CountDownLatch;
 public class WelcomeDatabaseListener implements DatabaseListener {
 
     /** Asset file and category, in the order of WelcomeActivity's load flags. */
-    public static final String[][] CATEGORIES = {
+    private static final String[][] CATEGORIES = {
             {"chunjie.json", "春节"}, {"bainian.json", "拜年"}, {"chuxi.json", "除夕"},
             {"xinnian.json", "新年祝福"}, {"yuandan.json", "元旦"}, {"yuanxiao.json", "元宵"}};
 

@@ -345,7 +345,7 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
                     Intent sharePlainIntent = new Intent();
                     sharePlainIntent.setAction(Intent.ACTION_SEND);
                     sharePlainIntent.putExtra(Intent.EXTRA_TEXT, "" + blessingEdit.getText().toString());
-                    sharePlainIntent.setType("text/plain/");
+                    sharePlainIntent.setType("text/plain");
                     startActivity(Intent.createChooser(sharePlainIntent, null));
                 } catch (Exception shareException) {
                     d.r.a.a(MoreActivity.this, "" + getString(R.string.error_14));

@@ -75,7 +75,9 @@ public class MoreActivityTest {
         card.shareBlessingLayout.performClick();
         Intent chooser = shadowOf(card).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(random, chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        Intent text = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", text.getType());
+        assertEquals(random, text.getStringExtra(Intent.EXTRA_TEXT));
 
         int background = shadowOf(card.themeLayout.getBackground()).getCreatedFromResId();
         for (int i = 0; i < 5 && background == shadowOf(card.themeLayout.getBackground()).getCreatedFromResId(); i++) {
