@@ -9,8 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import androidx.core.content.ContextCompat;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,12 +52,7 @@ public class a {
 
     /** True when every permission in the list is granted. */
     public static boolean b0(Context context, List<String> permissions) {
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
+        return e.d.a.e_2.a(context, permissions.toArray(new String[0]));
     }
 
     /** True when any permission in the list is a special (settings page) permission. */
