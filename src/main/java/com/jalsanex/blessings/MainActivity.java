@@ -48,8 +48,8 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown (int keyCode, KeyEvent event){
-		// Back shows a dialog with rate, cancel and exit choices. The method returns true for
-		// every key, so no key event reaches default handling.
+		// Back shows a dialog with rate, cancel and exit choices and is consumed. Every other key
+		// goes on to default handling, so volume and system keys still work here.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AlertDialog.Builder exitDialog = new AlertDialog.Builder(MainActivity.this);
 			String tip = new StringBuilder("").append(MainActivity.this.getString(R.string.text_5)).toString();
@@ -102,8 +102,9 @@ public class MainActivity extends BaseActivity {
 			};
 			exitDialog.setPositiveButton(exitText, exitListener);
 			exitDialog.create().show();
+			return  true;
 		}
-		return  true;
+		return super.onKeyDown(keyCode, event);
 
 	}
 

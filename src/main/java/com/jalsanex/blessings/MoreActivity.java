@@ -419,8 +419,8 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
                                                 @Override
                                                 public void a(List<String> grantedPermissions, boolean allGranted) {
                                                     // Same save as the direct branch, repeated here once
-                                                    // both permissions come back granted. Failures are
-                                                    // dropped without a toast.
+                                                    // both permissions come back granted. A failure
+                                                    // shows error_15.
                                                     if (allGranted) {
                                                         try {
                                                             hekaLayout = findViewById(R.id.heka_ll);
@@ -428,7 +428,8 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
                                                                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                                                                             + "/couplet" + d.r.a.t(4) + ".png");
                                                             d.r.a.a(MoreActivity.this, "" + getString(R.string.text_13));
-                                                        } catch (Exception ignored) {
+                                                        } catch (Exception saveException) {
+                                                            d.r.a.a(MoreActivity.this, "" + getString(R.string.error_15));
                                                         }
                                                     }
                                                 }
@@ -633,6 +634,7 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
                             permissionAlert.create().show();
                         }
                     } catch (Exception saveException) {
+                        d.r.a.a(MoreActivity.this, "" + getString(R.string.error_15));
                     } finally {
                         // Runs on success, on any caught failure and when only the dialog is
                         // shown, so both cursors are always visible again after the fallback.
@@ -661,6 +663,7 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
                     startActivity(Intent.createChooser(shareImgIntent, ""));
 
                 } catch (Exception shareException) {
+                    d.r.a.a(MoreActivity.this, "" + getString(R.string.error_11));
                 } finally {
                     // The finally block restores visibility and cursors even when capture or
                     // sharing fails. It does this every time, whether or not the signature was

@@ -183,8 +183,7 @@ public class WelcomeActivity extends Activity {
             StringBuilder builder = new StringBuilder();
 
             AssetManager am = activity.getAssets();
-            try {
-                BufferedReader reader = new BufferedReader(new InputStreamReader(am.open(typeData), "utf-8"));
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(am.open(typeData), "utf-8"))) {
                 String line;
                 // Lines are trimmed and joined with no separator.
                 while ((line = reader.readLine()) != null)

@@ -31,7 +31,11 @@ public class TranslateTest {
     }
 
     private void startServer() throws Exception {
-        server = new TranslationServer("YOUR_APP_ID", "YOUR_SECRET_KEY");
+        startServer("YOUR_SECRET_KEY");
+    }
+
+    private void startServer(String key) throws Exception {
+        server = new TranslationServer("YOUR_APP_ID", key);
         System.setProperty("translation.base.url", server.baseUrl());
     }
 
@@ -57,6 +61,21 @@ public class TranslateTest {
         View row = AppRun.row(collection.recyclerView, 0);
         translate(row);
         assertEquals("[en] " + AppRun.text(collected, R.id.blessing_tv), AppRun.text(row, R.id.fanyi_tv));
+    }
+
+    @Test
+    public void errorReplyShowsToast3OnBothLists() throws Exception {
+        startServer("another key");
+        MainActivity main = AppRun.startMain();
+        View row = AppRun.row(AppRun.openTab(main), 0);
+        row.findViewById(R.id.collection_ll).performClick();
+        CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class).setup().get();
+        for (View shown : new View[]{row, AppRun.row(collection.recyclerView, 0)}) {
+            ShadowToast.reset();
+            translate(shown);
+            assertEquals(main.getString(R.string.toast_3), ShadowToast.getTextOfLatestToast());
+            assertEquals("", AppRun.text(shown, R.id.fanyi_tv));
+        }
     }
 
     @Test

@@ -29,7 +29,6 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.List;
-import java.util.Objects;
 
 import org.litepal.LitePal;
 
@@ -92,10 +91,12 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
      */
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        // Only the text is set here. The star icon is set once in onCreateViewHolder and changed
-        // by the collect click, so a recycled holder keeps the icon it last showed.
+        // The star follows the stored entries, so a recycled holder never keeps the icon of an
+        // uncollected row.
         CollectionData data=collectionData.get(position);
         holder.blessing_tv.setText(data.getBlessing());
+        boolean stored=LitePal.where("blessing = ?", data.getBlessing()).find(CollectionData.class).size()>0;
+        holder.shoucang_img.setBackground(context.getResources().getDrawable(stored?R.drawable.yishoucang:R.drawable.shoucang));
     }
 
     /**
@@ -109,8 +110,6 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
         // blessing is one field shared by every holder. Each listener reads the text view again at
         // click time, so this value is always replaced before it is used.
         blessing=holder.blessing_tv.getText().toString();
-        // Every row here is a CollectionData entry, so a new holder starts with the filled star.
-        holder.shoucang_img.setBackground(context.getResources().getDrawable(R.drawable.yishoucang));
 
         //点击数据进入更多
         holder.myView.setOnClickListener(new View.OnClickListener() {
@@ -202,14 +201,20 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
                         @Override
                         public void onResponse(Call<TranslationResult> call, Response<TranslationResult> response) {
                             TranslationResult body=response.body();
-                            Objects.requireNonNull(body);
+                            // An error reply (a wrong key or sign, say) holds no trans_result: it
+                            // fails as an unreachable service does.
+                            if(body==null||body.getTrans_result()==null)
+                            {
+                                onFailure(call,new IllegalStateException("no trans_result, HTTP "+response.code()));
+                                return;
+                            }
                             result=body.getTrans_result().get(0).getDst();
                             holder.fanyi_tv.setText(result);
                         }
                         @Override
                         public void onFailure(Call<TranslationResult> call, Throwable t) {
-                            // Network or conversion failure: it is logged and a toast is shown. On
-                            // Android, Retrofit delivers this callback on the main thread.
+                            // Network or conversion failure, or an error reply: it is logged and a
+                            // toast is shown. Retrofit delivers this callback on the main thread.
                             MessageUtil.logError("onResponse: 请求失败 "+t);
                             MessageUtil.showToast(context,""+context.getString(R.string.toast_3));
                         }

@@ -33,7 +33,6 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.List;
-import java.util.Objects;
 
 import org.litepal.LitePal;
 
@@ -211,9 +210,9 @@ public class NewYearAdapter extends RecyclerView.Adapter<NewYearAdapter.ViewHold
                     String from="auto";//源语言
                     String to;//目标语言
 
-                    // One character in the ranges a-z or A-z is enough to pick target "zh". For
+                    // One character in the ranges a-z or A-Z is enough to pick target "zh". For
                     // example, "新年Happy" goes to "zh" and "新年快乐" goes to "en".
-                    if(word.matches(".*[a-zA-z].*"))//中-英
+                    if(word.matches(".*[a-zA-Z].*"))//中-英
                     {
                         to="zh";
                     }
@@ -250,13 +249,20 @@ public class NewYearAdapter extends RecyclerView.Adapter<NewYearAdapter.ViewHold
                         @Override
                         public void onResponse(Call<TranslationResult> call, Response<TranslationResult> response) {
                             TranslationResult body=response.body();
-                            Objects.requireNonNull(body);
+                            // An error reply (a wrong key or sign, say) holds no trans_result: it
+                            // fails as an unreachable service does.
+                            if(body==null||body.getTrans_result()==null)
+                            {
+                                onFailure(call,new IllegalStateException("no trans_result, HTTP "+response.code()));
+                                return;
+                            }
                             result=body.getTrans_result().get(0).getDst();
                             holder.fanyi_tv.setText(result);
                         }
                         @Override
                         public void onFailure(Call<TranslationResult> call, Throwable t) {
-                            // Network or conversion failure: it is logged and a toast is shown.
+                            // Network or conversion failure, or an error reply: it is logged and a
+                            // toast is shown.
                             MessageUtil.logError("onResponse: 请求失败 "+t);
                             MessageUtil.showToast(context,""+context.getString(R.string.toast_3));
                         }
