@@ -21,7 +21,7 @@ import com.translation.happy.chinese.newyear.wishes.R;
 
 import common.util.MessageUtil;
 
-import app.welcome.task.AlertDialog2;
+import app.welcome.task.DataListType;
 import app.welcome.task.LoadFinishedRunnable;
 import app.welcome.task.SplashCountDownTimer;
 import app.welcome.task.WelcomeDatabaseListener;
@@ -194,7 +194,7 @@ public class WelcomeActivity extends Activity {
             String chunjieText = builder.toString();
 
             Gson gson = new Gson();
-            Type type = new AlertDialog2(activity).getType();
+            Type type = new DataListType(activity).getType();
             List<Data> list = (List<Data>) gson.fromJson(chunjieText, type);
             double all = list.size();
             MessageUtil.log("list 长度 ：" + all);

@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * Gson's type of an asset file: a list of Data entries.
  */
-public class AlertDialog2 extends TypeToken<List<Data>> {
+public class DataListType extends TypeToken<List<Data>> {
 
-    public AlertDialog2(WelcomeActivity activity) {
+    public DataListType(WelcomeActivity activity) {
     }
 }
