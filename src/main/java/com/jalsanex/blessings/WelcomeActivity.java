@@ -210,8 +210,8 @@ public class WelcomeActivity extends Activity {
                     content = MessageUtil.process(chunjie);
                 }
                 if (typeName.equals("拜年")) {
-                    String bainain = data.getBainain();
-                    content = MessageUtil.process(bainain);
+                    String bainian = data.getBainian();
+                    content = MessageUtil.process(bainian);
                 }
                 if (typeName.equals("除夕")) {
                     String chuxi = data.getChuxi();

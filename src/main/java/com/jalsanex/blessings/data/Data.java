@@ -14,11 +14,7 @@ public class Data {
     private String chunjie;
     private String yuanxiao;
 
-    /**
-     * The accessors for bainian are spelled getBainain and setBainain; callers have to use those
-     * names.
-     */
-    public String getBainain() {
+    public String getBainian() {
         return bainian;
     }
 
@@ -42,7 +38,7 @@ public class Data {
         return yuanxiao;
     }
 
-    public void setBainain(String bainian) {
+    public void setBainian(String bainian) {
         this.bainian = bainian;
     }
 
