@@ -52,11 +52,8 @@ public class MainActivity extends BaseActivity {
 		// goes on to default handling, so volume and system keys still work here.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			AlertDialog.Builder exitDialog = new AlertDialog.Builder(MainActivity.this);
-			String tip = new StringBuilder("").append(MainActivity.this.getString(R.string.text_5)).toString();
-			exitDialog.setTitle(tip);
-			String content = new StringBuilder("").append(MainActivity.this.getString(R.string.text_6)).toString();
-			exitDialog.setMessage(content);
-			String rateText = new StringBuilder("").append(MainActivity.this.getString(R.string.text_7)).toString();
+			exitDialog.setTitle(getString(R.string.text_5));
+			exitDialog.setMessage(getString(R.string.text_6));
 			DialogInterface.OnClickListener rateListener = new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -65,7 +62,6 @@ public class MainActivity extends BaseActivity {
 					dialog.dismiss();
 					final MainActivity activity = MainActivity.this;
 					String marketUri = MainActivity.this.getString(R.string.text_1);
-					marketUri = new StringBuilder("").append(marketUri).toString();
 					try {
 						// Launch Google Play on the specified app.
 						Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -77,12 +73,11 @@ public class MainActivity extends BaseActivity {
 					} catch (Exception e) {
 						// Otherwise, Google Play is missing,
 						//  give warning
-						MessageUtil.show(activity, new StringBuilder("").append(activity.getString(R.string.error_12)).toString());
+						MessageUtil.show(activity, activity.getString(R.string.error_12));
 					}
 				}
 			};
-			exitDialog.setNeutralButton(rateText, rateListener);
-			String cancelText = new StringBuilder("").append(MainActivity.this.getString(R.string.text_8)).toString();
+			exitDialog.setNeutralButton(getString(R.string.text_7), rateListener);
 			DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
 
 				@Override
@@ -90,8 +85,7 @@ public class MainActivity extends BaseActivity {
 					dialog.dismiss();
 				}
 			};
-			exitDialog.setNegativeButton(cancelText, cancelListener);
-			String exitText = new StringBuilder("").append(MainActivity.this.getString(R.string.text_9)).toString();
+			exitDialog.setNegativeButton(getString(R.string.text_8), cancelListener);
 			DialogInterface.OnClickListener exitListener = new DialogInterface.OnClickListener() {
 
 				@Override
@@ -100,9 +94,9 @@ public class MainActivity extends BaseActivity {
 					terminateApp(MainActivity.this);
 				}
 			};
-			exitDialog.setPositiveButton(exitText, exitListener);
+			exitDialog.setPositiveButton(getString(R.string.text_9), exitListener);
 			exitDialog.create().show();
-			return  true;
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 

@@ -184,7 +184,7 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
         try {
             themeLayout.setBackground(getResources().getDrawable(d.r.a.q
                     (MoreActivity.this, "drawable", "beijing_"
-                            + String.valueOf(randomInRange(1, 40)))));
+                            + randomInRange(1, 40))));
         } catch (Exception ignored) {
         }
 
@@ -266,7 +266,7 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
                 // With an empty signature only a toast is shown. signatureColorIndex does not
                 // move, so the cycle resumes where it stopped once text exists.
                 if (signatureEdit.getText().toString().equals("")) {
-                    d.r.a.a(MoreActivity.this, "" + getString(R.string.text_12));
+                    d.r.a.a(MoreActivity.this, getString(R.string.text_12));
                 } else {
                     if (signatureColorIndex == 0) {
                         signatureEdit.setTextColor(Color.YELLOW);
@@ -323,7 +323,7 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
                 try {
                     themeLayout.setBackground(getResources().getDrawable(d.r.a.q
                             (MoreActivity.this, "drawable", "beijing_"
-                                    + String.valueOf(randomInRange(1, 40)))));
+                                    + randomInRange(1, 40))));
                 } catch (Exception changeThemeException) {
                 }
                 break;
@@ -333,22 +333,22 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
                     // toast.
                     ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData mClipData = ClipData.newPlainText("simple text", blessingEdit
-                            .getText().toString() + "");
+                            .getText().toString());
                     cm.setPrimaryClip(mClipData);
-                    d.r.a.a(MoreActivity.this, "" + getString(R.string.toast_1));
+                    d.r.a.a(MoreActivity.this, getString(R.string.toast_1));
                 } catch (Exception copyException) {
-                    d.r.a.a(MoreActivity.this, "" + getString(R.string.error_13));
+                    d.r.a.a(MoreActivity.this, getString(R.string.error_13));
                 }
                 break;
             case R.id.fasong_zhufuyu_ll:
                 try {
                     Intent sharePlainIntent = new Intent();
                     sharePlainIntent.setAction(Intent.ACTION_SEND);
-                    sharePlainIntent.putExtra(Intent.EXTRA_TEXT, "" + blessingEdit.getText().toString());
+                    sharePlainIntent.putExtra(Intent.EXTRA_TEXT, blessingEdit.getText().toString());
                     sharePlainIntent.setType("text/plain");
                     startActivity(Intent.createChooser(sharePlainIntent, null));
                 } catch (Exception shareException) {
-                    d.r.a.a(MoreActivity.this, "" + getString(R.string.error_14));
+                    d.r.a.a(MoreActivity.this, getString(R.string.error_14));
                 }
                 break;
             case R.id.baocun_ll:
@@ -371,7 +371,7 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
                     shareImgIntent.setType("image/*");
                     shareImgIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
-                    d.r.a.a(MoreActivity.this, "" + getString(R.string.text_13));
+                    d.r.a.a(MoreActivity.this, getString(R.string.text_13));
                     signatureEdit.setCursorVisible(true);
                     blessingEdit.setCursorVisible(true);
                 } catch (Exception shareException) {
@@ -390,21 +390,21 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
                                     (Environment.DIRECTORY_DOWNLOADS) + "/couplet" +
                                     d.r.a.t(4) + ".png";
                             d.r.a.M(MoreActivity.this, hekaLayout, save_address);
-                            d.r.a.a(MoreActivity.this, "" + getString(R.string.text_13));
+                            d.r.a.a(MoreActivity.this, getString(R.string.text_13));
                         } else {
                             // Negative button only closes the dialog. Positive button closes it
                             // and then runs the permission request below.
                             AlertDialog.Builder permissionAlert = new AlertDialog.Builder(MoreActivity.this);
-                            permissionAlert.setTitle("" + getString(R.string.text_15));
-                            permissionAlert.setMessage("" + getString(R.string.text_16));
-                            permissionAlert.setNegativeButton("" + getString(R.string.text_8),
+                            permissionAlert.setTitle(getString(R.string.text_15));
+                            permissionAlert.setMessage(getString(R.string.text_16));
+                            permissionAlert.setNegativeButton(getString(R.string.text_8),
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
                                         }
                                     });
-                            permissionAlert.setPositiveButton("" + getString(R.string.text_17),
+                            permissionAlert.setPositiveButton(getString(R.string.text_17),
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -427,9 +427,9 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
                                                             d.r.a.M(MoreActivity.this, hekaLayout,
                                                                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                                                                             + "/couplet" + d.r.a.t(4) + ".png");
-                                                            d.r.a.a(MoreActivity.this, "" + getString(R.string.text_13));
+                                                            d.r.a.a(MoreActivity.this, getString(R.string.text_13));
                                                         } catch (Exception saveException) {
-                                                            d.r.a.a(MoreActivity.this, "" + getString(R.string.error_15));
+                                                            d.r.a.a(MoreActivity.this, getString(R.string.error_15));
                                                         }
                                                     }
                                                 }
@@ -440,7 +440,7 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
                                                     // the user is sent to a settings page. Otherwise
                                                     // only text_19 is shown.
                                                     if (neverAskAgain) {
-                                                        d.r.a.a(MoreActivity.this, "" + getString(R.string.text_18));
+                                                        d.r.a.a(MoreActivity.this, getString(R.string.text_18));
                                                         //按被拒绝的权限选择要打开的页面
                                                         androidx.fragment.app.FragmentActivity hostActivity = MoreActivity.this;
                                                         Intent settingsIntent;
@@ -482,7 +482,7 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
                                                         // screen. Nothing in this class handles that result.
                                                         hostActivity.startActivityForResult(settingsIntent, 1024);
                                                     } else {
-                                                        d.r.a.a(MoreActivity.this, "" + getString(R.string.text_19));
+                                                        d.r.a.a(MoreActivity.this, getString(R.string.text_19));
                                                     }
                                                 }
                                             };
@@ -634,7 +634,7 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
                             permissionAlert.create().show();
                         }
                     } catch (Exception saveException) {
-                        d.r.a.a(MoreActivity.this, "" + getString(R.string.error_15));
+                        d.r.a.a(MoreActivity.this, getString(R.string.error_15));
                     } finally {
                         // Runs on success, on any caught failure and when only the dialog is
                         // shown, so both cursors are always visible again after the fallback.
@@ -663,7 +663,7 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
                     startActivity(Intent.createChooser(shareImgIntent, ""));
 
                 } catch (Exception shareException) {
-                    d.r.a.a(MoreActivity.this, "" + getString(R.string.error_11));
+                    d.r.a.a(MoreActivity.this, getString(R.string.error_11));
                 } finally {
                     // The finally block restores visibility and cursors even when capture or
                     // sharing fails. It does this every time, whether or not the signature was

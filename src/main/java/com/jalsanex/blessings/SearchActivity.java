@@ -76,9 +76,9 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                 } else {
                     // An empty keyword only shows a toast and leaves the views and state as they
                     // are.
-                    searchKeyword = "" + searchEditText.getText().toString();
+                    searchKeyword = searchEditText.getText().toString();
                     if (searchKeyword.equals("")) {
-                        MessageUtil.showToast(context, "" + getString(R.string.toast_2));
+                        MessageUtil.showToast(context, getString(R.string.toast_2));
                     } else {
 
 
@@ -118,7 +118,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                         recyclerView.setLayoutManager(linearLayoutManager);
 
                         //声明适配器
-                        adapter = new NewYearAdapter(mNewNewYearDatas, context, "" + searchKeyword);
+                        adapter = new NewYearAdapter(mNewNewYearDatas, context, searchKeyword);
                         recyclerView.setAdapter(adapter);
 
                         emptyLayout = (RelativeLayout) findViewById(R.id.kong_rl);

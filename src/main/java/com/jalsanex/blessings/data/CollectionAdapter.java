@@ -125,7 +125,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
                 }catch(Exception e)
                 {
                     // Any failure to start the activity becomes a toast instead of a crash.
-                    MessageUtil.showToast(context,""+context.getString(R.string.error_7));
+                    MessageUtil.showToast(context,context.getString(R.string.error_7));
                 }
             }
         });
@@ -137,11 +137,11 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
                 try
                 {
                     ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                    cmb.setPrimaryClip(ClipData.newPlainText("simple text", ""+blessing));
-                    MessageUtil.showToast(context,""+context.getString(R.string.toast_1));
+                    cmb.setPrimaryClip(ClipData.newPlainText("simple text", blessing));
+                    MessageUtil.showToast(context,context.getString(R.string.toast_1));
                 }catch (Exception e)
                 {
-                    MessageUtil.showToast(context,""+context.getString(R.string.error_8));
+                    MessageUtil.showToast(context,context.getString(R.string.error_8));
                 }
             }
         });
@@ -216,12 +216,12 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
                             // Network or conversion failure, or an error reply: it is logged and a
                             // toast is shown. Retrofit delivers this callback on the main thread.
                             MessageUtil.logError("onResponse: 请求失败 "+t);
-                            MessageUtil.showToast(context,""+context.getString(R.string.toast_3));
+                            MessageUtil.showToast(context,context.getString(R.string.toast_3));
                         }
                     });
                 }catch (Exception e)
                 {
-                    MessageUtil.showToast(context,""+context.getString(R.string.error_17));
+                    MessageUtil.showToast(context,context.getString(R.string.error_17));
                 }
 
             }
@@ -236,12 +236,12 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
                 {
                     // Removes every stored row whose blessing equals the shown text, including
                     // duplicates. The row stays in this adapter's list; only its icon changes.
-                    LitePal.deleteAll(CollectionData.class, "blessing = ?", blessing+"");
+                    LitePal.deleteAll(CollectionData.class, "blessing = ?", blessing);
                     holder.shoucang_img.setBackground(context.getResources().getDrawable(R.drawable.shoucang));
                 }catch (Exception e)
                 {
                     // A database failure leaves the icon as it was.
-                    MessageUtil.showToast(context,""+context.getString(R.string.error_5));
+                    MessageUtil.showToast(context,context.getString(R.string.error_5));
                 }
             }
         });
@@ -259,7 +259,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
                     context.startActivity(intent);
                 }catch(Exception e)
                 {
-                    MessageUtil.showToast(context,""+context.getString(R.string.error_6));
+                    MessageUtil.showToast(context,context.getString(R.string.error_6));
                 }
 
             }

@@ -175,7 +175,7 @@ public class NewYearAdapter extends RecyclerView.Adapter<NewYearAdapter.ViewHold
                     context.startActivity(intent);
                 }catch(Exception e)
                 {
-                    MessageUtil.showToast(context,""+context.getString(R.string.error_1));
+                    MessageUtil.showToast(context,context.getString(R.string.error_1));
                 }
             }
         });
@@ -188,11 +188,11 @@ public class NewYearAdapter extends RecyclerView.Adapter<NewYearAdapter.ViewHold
                 {
                     blessing=holder.blessing_tv.getText().toString();
                     ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                    cmb.setPrimaryClip(ClipData.newPlainText("simple text", ""+blessing));
-                    MessageUtil.showToast(context,""+context.getString(R.string.toast_1));
+                    cmb.setPrimaryClip(ClipData.newPlainText("simple text", blessing));
+                    MessageUtil.showToast(context,context.getString(R.string.toast_1));
                 }catch (Exception e)
                 {
-                    MessageUtil.showToast(context,""+context.getString(R.string.error_2));
+                    MessageUtil.showToast(context,context.getString(R.string.error_2));
                 }
 
             }
@@ -264,12 +264,12 @@ public class NewYearAdapter extends RecyclerView.Adapter<NewYearAdapter.ViewHold
                             // Network or conversion failure, or an error reply: it is logged and a
                             // toast is shown.
                             MessageUtil.logError("onResponse: 请求失败 "+t);
-                            MessageUtil.showToast(context,""+context.getString(R.string.toast_3));
+                            MessageUtil.showToast(context,context.getString(R.string.toast_3));
                         }
                     });
                 }catch (Exception e)
                 {
-                    MessageUtil.showToast(context,""+context.getString(R.string.error_17));
+                    MessageUtil.showToast(context,context.getString(R.string.error_17));
                 }
 
             }
@@ -288,7 +288,7 @@ public class NewYearAdapter extends RecyclerView.Adapter<NewYearAdapter.ViewHold
                     if(collectionData!=null && collectionData.size()>0)//已收藏，取消收藏
                     {
                         // Removes every row with this text, so duplicates are cleared together.
-                        LitePal.deleteAll(CollectionData.class, "blessing = ?", blessing+"");
+                        LitePal.deleteAll(CollectionData.class, "blessing = ?", blessing);
                         holder.shoucang_img.setBackground(context.getResources().getDrawable(R.drawable.shoucang));
                     }else//未收藏，保存数据
                     {
@@ -301,7 +301,7 @@ public class NewYearAdapter extends RecyclerView.Adapter<NewYearAdapter.ViewHold
                 }catch (Exception e)
                 {
                     // On a database error the icon is left unchanged.
-                    MessageUtil.showToast(context,""+context.getString(R.string.error_3));
+                    MessageUtil.showToast(context,context.getString(R.string.error_3));
                 }
             }
         });
@@ -319,7 +319,7 @@ public class NewYearAdapter extends RecyclerView.Adapter<NewYearAdapter.ViewHold
                     context.startActivity(intent);
                 }catch(Exception e)
                 {
-                    MessageUtil.showToast(context,""+context.getString(R.string.error_4));
+                    MessageUtil.showToast(context,context.getString(R.string.error_4));
                 }
 
             }
