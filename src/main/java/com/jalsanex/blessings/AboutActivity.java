@@ -31,22 +31,22 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        praiseLayout = (LinearLayout)findViewById(R.id.haoping_ll);
+        praiseLayout = findViewById(R.id.haoping_ll);
         // All three rows share one handler that switches on the view id, so these ids must match
         // its case labels.
         praiseLayout.setOnClickListener(this::onClick);
-        shareLayout = (LinearLayout)findViewById(R.id.fenxiang_ll);
+        shareLayout = findViewById(R.id.fenxiang_ll);
         shareLayout.setOnClickListener(this::onClick);
-        feedbackLayout = (LinearLayout)findViewById(R.id.fankui_ll);
+        feedbackLayout = findViewById(R.id.fankui_ll);
         feedbackLayout.setOnClickListener(this::onClick);
 
     }

@@ -46,20 +46,20 @@ public class CollectionActivity extends AppCompatActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collection);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        backgroundLayout = (LinearLayout)findViewById(R.id.shoucang_beijing_ll);
+        backgroundLayout = findViewById(R.id.shoucang_beijing_ll);
         // Loaded once in onCreate and never reloaded, so changes made elsewhere show only when
         // this screen is created again.
         List<CollectionData> collectionList = LitePal.findAll(CollectionData.class);
-        recyclerView = (RecyclerView) findViewById(R.id.collection_recycler_view);
+        recyclerView = findViewById(R.id.collection_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         collectionAdapter = new CollectionAdapter(collectionList,this);
@@ -67,7 +67,7 @@ public class CollectionActivity extends AppCompatActivity{
         recyclerView.setAdapter(collectionAdapter);
         // A null result is treated the same as zero rows. Each branch also swaps the background so
         // it matches the view being shown.
-        emptyLayout = (RelativeLayout)findViewById(R.id.kong_rl);
+        emptyLayout = findViewById(R.id.kong_rl);
         // Show the list when there are saved items, otherwise the empty view
         if ( collectionList != null && collectionList.size() > 0)   {
             backgroundLayout.setBackground(getResources().getDrawable(R.drawable.main_blank_2));

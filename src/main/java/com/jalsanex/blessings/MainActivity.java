@@ -115,14 +115,14 @@ public class MainActivity extends BaseActivity {
 		MainPagerAdapter pagerAdapter = new MainPagerAdapter(this, this.getSupportFragmentManager());
 
 		// Set up the ViewPager with the sections adapter.
-		ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+		ViewPager viewPager = findViewById(R.id.view_pager);
 		viewPager.setAdapter(pagerAdapter);
 		// Opens on the page at index 2, the third tab, rather than the first.
 		viewPager.setCurrentItem(2);
-		TabLayout mTabLayout = (TabLayout) findViewById(R.id.tabs);
+		TabLayout mTabLayout = findViewById(R.id.tabs);
 		// Tab titles come from the pager adapter's page titles.
 		mTabLayout.setupWithViewPager(viewPager);
-		FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+		FloatingActionButton fab = findViewById(R.id.fab);
 		fab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

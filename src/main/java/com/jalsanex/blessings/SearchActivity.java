@@ -52,16 +52,16 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
         setContentView(R.layout.activity_search);
         context = SearchActivity.this;
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
 
-        searchEditText = (EditText) findViewById(R.id.sousuo_et);
-        cancelTextView = (TextView) findViewById(R.id.quxiao_tv);
+        searchEditText = findViewById(R.id.sousuo_et);
+        cancelTextView = findViewById(R.id.quxiao_tv);
         cancelTextView.setOnClickListener(this::onClick);
         showKeyboard();
 
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -113,7 +113,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                         }
 
                         //初始化控件
-                        recyclerView = (RecyclerView) findViewById(R.id.search_recycler_view);
+                        recyclerView = findViewById(R.id.search_recycler_view);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                         recyclerView.setLayoutManager(linearLayoutManager);
 
@@ -121,7 +121,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                         adapter = new NewYearAdapter(mNewNewYearDatas, context, searchKeyword);
                         recyclerView.setAdapter(adapter);
 
-                        emptyLayout = (RelativeLayout) findViewById(R.id.kong_rl);
+                        emptyLayout = findViewById(R.id.kong_rl);
 
                         // The keyboard is hidden only when something matched, so an empty result
                         // leaves it open for another try.

@@ -69,7 +69,7 @@ public class WelcomeActivity extends Activity {
         MessageUtil.log("百分比 ：" + initialProgress);
 
 
-        countdownTextView = (TextView) findViewById(R.id.id_countdownTextView);
+        countdownTextView = findViewById(R.id.id_countdownTextView);
         countdownTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,11 +77,11 @@ public class WelcomeActivity extends Activity {
             }
         });
 
-        progressTextView = (TextView) findViewById(R.id.tvProgress);
-        progressBar = (ProgressBar) findViewById(R.id.nb_progressbar);
+        progressTextView = findViewById(R.id.tvProgress);
+        progressBar = findViewById(R.id.nb_progressbar);
 
         try {
-            welcomeLayout = (RelativeLayout) findViewById(R.id.welcome_rl);
+            welcomeLayout = findViewById(R.id.welcome_rl);
             Resources res = getResources();
             int random = 0;
             try {
@@ -195,7 +195,7 @@ public class WelcomeActivity extends Activity {
 
             Gson gson = new Gson();
             Type type = new DataListType(activity).getType();
-            List<Data> list = (List<Data>) gson.fromJson(chunjieText, type);
+            List<Data> list = gson.fromJson(chunjieText, type);
             double all = list.size();
             MessageUtil.log("list 长度 ：" + all);
 
