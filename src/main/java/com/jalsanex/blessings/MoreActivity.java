@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -496,12 +497,11 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
                                                         throw new IllegalArgumentException("The requested permission cannot be empty");
                                                     }
                                                     // Computed once and kept in a static field for the
-                                                    // whole process. Bit 2 of ApplicationInfo.flags is
-                                                    // FLAG_DEBUGGABLE.
+                                                    // whole process.
                                                     if (e.d.a.e_2.a_4 == null) {
                                                         //应用是否为可调试版本
                                                         e.d.a.e_2.a_4 = requestActivity.getApplicationInfo() != null
-                                                                && (requestActivity.getApplicationInfo().flags & 2) != 0;
+                                                                && (requestActivity.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
                                                     }
                                                     // MANAGE_EXTERNAL_STORAGE must not be requested
                                                     // together with READ or WRITE. When V() is false,
@@ -549,19 +549,19 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
                                                         // anything else gives 23. For READ and WRITE alone
                                                         // that is 23.
                                                         if (permissions.contains("android.permission.MANAGE_EXTERNAL_STORAGE")) {
-                                                            requiredTargetSdk = 30;
+                                                            requiredTargetSdk = Build.VERSION_CODES.R;
                                                         } else if (!permissions.contains("android.permission.ACCESS_BACKGROUND_LOCATION")
                                                                 && !permissions.contains("android.permission.ACTIVITY_RECOGNITION")
                                                                 && !permissions.contains("android.permission.ACCESS_MEDIA_LOCATION")) {
                                                             if (!permissions.contains("android.permission.REQUEST_INSTALL_PACKAGES")
                                                                     && !permissions.contains("android.permission.ANSWER_PHONE_CALLS")
                                                                     && !permissions.contains("android.permission.READ_PHONE_NUMBERS")) {
-                                                                requiredTargetSdk = 23;
+                                                                requiredTargetSdk = Build.VERSION_CODES.M;
                                                             } else {
-                                                                requiredTargetSdk = 26;
+                                                                requiredTargetSdk = Build.VERSION_CODES.O;
                                                             }
                                                         } else {
-                                                            requiredTargetSdk = 29;
+                                                            requiredTargetSdk = Build.VERSION_CODES.Q;
                                                         }
                                                         if (requestActivity.getApplicationInfo().targetSdkVersion < requiredTargetSdk) {
                                                             throw new RuntimeException("The targetSdkVersion SDK must be " + requiredTargetSdk
@@ -574,17 +574,17 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
                                                         // ApplicationInfo.minSdkVersion exists only from API
                                                         // 24, so older devices assume 23.
                                                         int minSdkVersion;
-                                                        if (sdkInt >= 24) {
+                                                        if (sdkInt >= Build.VERSION_CODES.N) {
                                                             minSdkVersion = requestActivity.getApplicationInfo().minSdkVersion;
                                                         } else {
-                                                            minSdkVersion = 23;
+                                                            minSdkVersion = Build.VERSION_CODES.M;
                                                         }
                                                         // Each requested permission is checked against the
                                                         // declared list. Some also require a companion
                                                         // permission when minSdkVersion is below the level
                                                         // at which the companion stops being needed.
                                                         for (String permission : permissions) {
-                                                            if (minSdkVersion < 30
+                                                            if (minSdkVersion < Build.VERSION_CODES.R
                                                                     && "android.permission.MANAGE_EXTERNAL_STORAGE".equals(permission)) {
                                                                 if (!manifestPermissions.contains("android.permission.READ_EXTERNAL_STORAGE")) {
                                                                     throw new e.d.a.a("android.permission.READ_EXTERNAL_STORAGE");
@@ -593,12 +593,12 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
                                                                     throw new e.d.a.a("android.permission.WRITE_EXTERNAL_STORAGE");
                                                                 }
                                                             }
-                                                            if (minSdkVersion < 29
+                                                            if (minSdkVersion < Build.VERSION_CODES.Q
                                                                     && "android.permission.ACTIVITY_RECOGNITION".equals(permission)
                                                                     && !manifestPermissions.contains("android.permission.BODY_SENSORS")) {
                                                                 throw new e.d.a.a("android.permission.BODY_SENSORS");
                                                             }
-                                                            if (minSdkVersion < 26) {
+                                                            if (minSdkVersion < Build.VERSION_CODES.O) {
                                                                 if ("android.permission.ANSWER_PHONE_CALLS".equals(permission)
                                                                         && !manifestPermissions.contains("android.permission.PROCESS_OUTGOING_CALLS")) {
                                                                     throw new e.d.a.a("android.permission.PROCESS_OUTGOING_CALLS");
