@@ -119,9 +119,9 @@ public class MainActivity extends BaseActivity {
 		viewPager.setAdapter(pagerAdapter);
 		// Opens on the page at index 2, the third tab, rather than the first.
 		viewPager.setCurrentItem(2);
-		TabLayout mTabLayout = findViewById(R.id.tabs);
+		TabLayout tabLayout = findViewById(R.id.tabs);
 		// Tab titles come from the pager adapter's page titles.
-		mTabLayout.setupWithViewPager(viewPager);
+		tabLayout.setupWithViewPager(viewPager);
 		FloatingActionButton fab = findViewById(R.id.fab);
 		fab.setOnClickListener(new View.OnClickListener() {
 			@Override

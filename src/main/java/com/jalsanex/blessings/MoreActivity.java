@@ -333,9 +333,9 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
                     // A failure to reach the clipboard shows error_13 instead of the success
                     // toast.
                     ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData mClipData = ClipData.newPlainText("simple text", blessingEdit
+                    ClipData clipData = ClipData.newPlainText("simple text", blessingEdit
                             .getText().toString());
-                    cm.setPrimaryClip(mClipData);
+                    cm.setPrimaryClip(clipData);
                     d.r.a.a(MoreActivity.this, getString(R.string.toast_1));
                 } catch (Exception copyException) {
                     d.r.a.a(MoreActivity.this, getString(R.string.error_13));

@@ -83,17 +83,17 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
 
 
                         //获取数据库中的祝福数据
-                        List<NewYearData> mNewYearDatas = LitePal.findAll(NewYearData.class);
-                        //赋值给New变量，用于返回给适配器
-                        ArrayList<NewYearData> mNewNewYearDatas = new ArrayList<>();
+                        List<NewYearData> allData = LitePal.findAll(NewYearData.class);
+                        //赋值给matches变量，用于返回给适配器
+                        ArrayList<NewYearData> matches = new ArrayList<>();
                         //数据库查询是否有匹配的值然后增加入变量中
-                        for (int i = 0; i < mNewYearDatas.size(); i++) {
+                        for (int i = 0; i < allData.size(); i++) {
 
-                            NewYearData newNewYearData = mNewYearDatas.get(i);
+                            NewYearData newYearData = allData.get(i);
 
-                            String blessing = newNewYearData.getBlessing();
-                            String type = newNewYearData.getType();
-                            String collection = newNewYearData.getCollection();
+                            String blessing = newYearData.getBlessing();
+                            String type = newYearData.getType();
+                            String collection = newYearData.getCollection();
 
                             // Null or empty blessings are skipped. Matching is case-sensitive
                             // containment, so a keyword matches any blessing that holds it
@@ -107,7 +107,7 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                                     data.setType("" + type);
                                     data.setCollection("" + collection);
 
-                                    mNewNewYearDatas.add(data);
+                                    matches.add(data);
                                 }
                             }
                         }
@@ -118,14 +118,14 @@ public class SearchActivity extends AppCompatActivity implements View.OnClickLis
                         recyclerView.setLayoutManager(linearLayoutManager);
 
                         //声明适配器
-                        adapter = new NewYearAdapter(mNewNewYearDatas, context, searchKeyword);
+                        adapter = new NewYearAdapter(matches, context, searchKeyword);
                         recyclerView.setAdapter(adapter);
 
                         emptyLayout = findViewById(R.id.kong_rl);
 
                         // The keyboard is hidden only when something matched, so an empty result
                         // leaves it open for another try.
-                        if (mNewNewYearDatas.size() > 0) {
+                        if (matches.size() > 0) {
                             recyclerView.setVisibility(View.VISIBLE);
                             emptyLayout.setVisibility(View.INVISIBLE);
                             searching = true;

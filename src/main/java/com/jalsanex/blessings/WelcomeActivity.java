@@ -178,12 +178,12 @@ public class WelcomeActivity extends Activity {
      * field named by typeName, and posts progress per entry. Any exception is logged and stops the
      * remaining entries, and the completion runnable is then not posted.
      */
-    public static void loadBlessings(WelcomeActivity activity, String typeData, String typeName) {
+    public static void loadBlessings(WelcomeActivity activity, String assetName, String typeName) {
         try {
             StringBuilder builder = new StringBuilder();
 
             AssetManager am = activity.getAssets();
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(am.open(typeData), "utf-8"))) {
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(am.open(assetName), "utf-8"))) {
                 String line;
                 // Lines are trimmed and joined with no separator.
                 while ((line = reader.readLine()) != null)
@@ -191,11 +191,11 @@ public class WelcomeActivity extends Activity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String chunjieText = builder.toString();
+            String json = builder.toString();
 
             Gson gson = new Gson();
             Type type = new DataListType(activity).getType();
-            List<Data> list = gson.fromJson(chunjieText, type);
+            List<Data> list = gson.fromJson(json, type);
             double all = list.size();
             MessageUtil.log("list 长度 ：" + all);
 

@@ -158,15 +158,15 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Vi
                     String from="auto";//源语言
                     String to;//目标语言
 
-                    // a is the character count and b is the byte count in the default charset,
-                    // UTF-8 on Android. They are equal only when every character is ASCII. For
-                    // example, "Merry" gives 5 and 5, and "新年" gives 2 and 6.
-                    int a= word.length();
-                    int b=word.getBytes().length;
+                    // The byte count is in the default charset, UTF-8 on Android. The two counts
+                    // are equal only when every character is ASCII. For example, "Merry" gives 5
+                    // and 5, and "新年" gives 2 and 6.
+                    int charCount=word.length();
+                    int byteCount=word.getBytes().length;
 
                     // Pure ASCII text is sent with target "zh". Anything with a multi-byte
                     // character is sent with target "en".
-                    if(a==b)//中-英
+                    if(charCount==byteCount)//中-英
                     {
                         to="zh";
                     }
