@@ -25,14 +25,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.jalsanex.blessings.data.NewYearData;
 import com.jalsanex.blessings.ui.main.FitTextView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.translation.happy.chinese.newyear.wishes.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.c.b.a.a.e_2;
-import e.c.b.a.a.w.c_2;
 import e.c.b.a.e.a.bb;
 import e.c.b.a.e.a.d0;
 import e.c.b.a.e.a.dm2;
@@ -100,9 +101,9 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
         );
 
         //初始化广告 SDK
-        c_2 initListener = new c_2() {
+        OnInitializationCompleteListener initListener = new OnInitializationCompleteListener() {
             @Override
-            public void a(e.c.b.a.a.w.b status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         };
         // All setup runs while holding adsManager.b. While d_4 is set, later callers only queue
@@ -150,9 +151,9 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
         adView = findViewById(R.id.adView);
         // The builder gets no options before the request is made, so this request is used exactly
         // as the builder produces it.
-        e_2.a builder = new e_2.a();
-        e_2 adRequest = new e_2(builder, null);
-        adView.a(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = builder.build();
+        adView.loadAd(adRequest);
 
 
         Intent intent = getIntent();

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served by any registry here): the banner view, shown as a plain placeholder.
+// Stand-in for the Google Mobile Ads SDK, an ad service, which is not rebuilt here: the banner view, shown as a plain placeholder.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,15 +6,13 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import e.c.b.a.a.e_2;
-
 public class AdView extends TextView {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         setText("广告");
         setGravity(Gravity.CENTER);
         setBackgroundColor(0xFFDDDDDD);

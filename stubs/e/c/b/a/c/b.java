@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served by any registry here): an object wrapper.
+// Stand-in for the Google Mobile Ads SDK, an ad service, which is not rebuilt here: an object wrapper.
 package e.c.b.a.c;
 
 public class b<T> {

@@ -1,9 +1,9 @@
-// Stand-in for the Google Mobile Ads SDK (not served by any registry here): the mobile ads settings manager.
+// Stand-in for the Google Mobile Ads SDK, an ad service, which is not rebuilt here: the mobile ads settings manager.
 package e.c.b.a.e.a;
 
 import android.content.Context;
 
-import e.c.b.a.a.w.c_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public class dm2 {
     public final Object b = new Object();
     public boolean d_4;
     public boolean e_4;
-    public final List<c_2> a_4 = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> a_4 = new ArrayList<>();
     public zk2 c;
     public im2 h;
 

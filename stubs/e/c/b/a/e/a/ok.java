@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served by any registry here): the main-thread handler.
+// Stand-in for the Google Mobile Ads SDK, an ad service, which is not rebuilt here: the main-thread handler.
 package e.c.b.a.e.a;
 
 import android.os.Handler;

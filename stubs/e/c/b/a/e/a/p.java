@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served by any registry here): a feature flag holding its value.
+// Stand-in for the Google Mobile Ads SDK, an ad service, which is not rebuilt here: a feature flag holding its value.
 package e.c.b.a.e.a;
 
 public class p<T> {

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (not served by any registry here): the flag reader.
+// Stand-in for the Google Mobile Ads SDK, an ad service, which is not rebuilt here: the flag reader.
 package e.c.b.a.e.a;
 
 public class vj2 {
