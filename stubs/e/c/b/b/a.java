@@ -29,12 +29,12 @@ public class a {
 
     /** Android 11 (API 30) or newer. */
     public static boolean V() {
-        return Build.VERSION.SDK_INT >= 30;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 
     /** Android 10 (API 29) or newer. */
     public static boolean U() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     /** The permissions declared in the app's manifest; empty when none or on failure. */
