@@ -362,8 +362,8 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
                     hekaLayout = findViewById(R.id.heka_ll);
                     // If this or the gallery insert fails, control jumps to the fallback below. A
                     // null from insertImage also lands there, because Uri.parse throws on null.
-                    Bitmap bitmap1 = d.r.a.Q(hekaLayout);
-                    String galleryUrl = MediaStore.Images.Media.insertImage(this.getContentResolver(), bitmap1, null,
+                    Bitmap bitmap = d.r.a.Q(hekaLayout);
+                    String galleryUrl = MediaStore.Images.Media.insertImage(this.getContentResolver(), bitmap, null,
                             null);
                     // The share intent built here is never started. This route ends with the
                     // "saved" toast.
@@ -376,7 +376,7 @@ public class MoreActivity extends AppCompatActivity implements View.OnClickListe
                     d.r.a.a(MoreActivity.this, getString(R.string.text_13));
                     signatureEdit.setCursorVisible(true);
                     blessingEdit.setCursorVisible(true);
-                } catch (Exception shareException) {
+                } catch (Exception galleryException) {
                     // Second route: write a PNG into the public Downloads folder, first checking
                     // the two storage permissions.
                     d.r.a.E("出现异常，尝试使用第二套方案保存分享");
